@@ -1,0 +1,105 @@
+package com.fenrelia.dianjing.APP.fragment.viewpager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.fenrelia.dianjing.APP.R;
+import com.fenrelia.dianjing.APP.bean.HomeNewsInfo;
+import com.fenrelia.dianjing.APP.utils.GlideRoundTransform;
+import com.fenrelia.dianjing.APP.utils.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Duplicate of the third news adapter: same layout, sizing and one-or-three image rule.
+ */
+class Taba1_4Adapetr extends BaseAdapter {
+
+    private Context  context;
+    public List<HomeNewsInfo> curList = new ArrayList<>();
+    public Taba1_4Adapetr(Context  context) {
+        this.context = context;
+    }
+    @Override
+    public int getCount() {
+        return curList.size() ;
+    }
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Image heights are applied only for new rows; reused rows already carry them.
+        if(convertView==null){
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_home_conitem,null);
+            // Square size is a third of the width left after 50dp, e.g. 310px on a 1080px, 3x
+            // screen.
+            int itemWidth = ( ScreenUtils.SCREEN_WIDTH
+                    -ScreenUtils.dp2px(50f) )/3   ;
+            ImageView   img1 = convertView.findViewById(R.id.mid_img01);
+            ImageView  img2 = convertView.findViewById(R.id.mid_img02);
+            ImageView  img3 = convertView.findViewById(R.id.mid_img03);
+            img1.getLayoutParams().height = itemWidth  ;
+            img2.getLayoutParams().height = itemWidth;
+            img3.getLayoutParams().height = itemWidth;
+        }
+        TextView  title  =   convertView.findViewById(R.id.titletxt) ;
+        TextView intr = convertView.findViewById(R.id.intrtxt) ;
+        ImageView  img1 = convertView.findViewById(R.id.mid_img01);
+        ImageView  img2 = convertView.findViewById(R.id.mid_img02);
+        ImageView  img3 = convertView.findViewById(R.id.mid_img03);
+        ImageView  img4 = convertView.findViewById(R.id.mid_img04);
+        HomeNewsInfo  infobean = curList.get(position) ;
+        title.setText(infobean.getTitle());
+        intr.setVisibility(View.GONE); ;
+        // Under three URLs shows one image from the first URL; an empty list throws here.
+        if(infobean.getPurl().size()<3){
+            img1.setVisibility(View.GONE);
+            img2.setVisibility(View.GONE);
+            img3.setVisibility(View.GONE);
+            img4.setVisibility(View.VISIBLE);
+            Glide.with(context)
+                    .load( infobean.getPurl().get(0))
+                    .fitCenter()
+                    .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
+                    .into(img4);
+            // Early return stops the loads of indexes 1 and 2 below.
+            return  convertView;
+        }else{
+            // Visibility is set every time because recycled rows keep the previous item's state.
+            img1.setVisibility(View.VISIBLE);
+            img2.setVisibility(View.VISIBLE);
+            img3.setVisibility(View.VISIBLE);
+            img4.setVisibility(View.GONE);
+        }
+        Glide.with(context)
+                .load( infobean.getPurl().get(0))
+                .fitCenter()
+                .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
+                .into(img1);
+        Glide.with(context)
+                .load( infobean.getPurl().get(1))
+                .fitCenter()
+                .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
+                .into(img2);
+        Glide.with(context)
+                .load( infobean.getPurl().get(2))
+                .fitCenter()
+                .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
+                .into(img3);
+        return  convertView;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenrelia.dianjing.APP.utils;
+
+public class ClothesBean {
+
+    public String name;
+    public String name1;
+
+}
