@@ -93,7 +93,7 @@ public class MainActivity_ys1 extends AppCompatActivity {
 
     private boolean isLogin() {
         SharedPreferences preferences = getSharedPreferences("has", 0) ;
-        boolean isLogin = preferences.getBoolean("OK", false);
+        boolean isLogin = preferences.getBoolean("ok", false);
         return isLogin;
     }
 }

@@ -128,6 +128,7 @@ public class TeamDetailActivity extends FragmentActivity {
                 try{
                     JSONObject res = JSONObject.parseObject(mresulthomeInfo);
                     final TeamDetailInfo raceDetailInfo = JSONObject.parseObject(res.getString("data"), TeamDetailInfo.class);
+                    if (raceDetailInfo == null) return;
                     // View updates must run on the main thread, so the parsed bean is posted back
                     // with runOnUiThread.
                     runOnUiThread(new Runnable() {

@@ -84,6 +84,7 @@ public class PlayerDetailActivity extends FragmentActivity {
 					JSONObject jsonobj = JSONObject.parseObject(string);
 					String data = jsonobj.getString("data");
 					final PlayerInfo info = JSONObject.parseObject(data, PlayerInfo.class);
+					if (info == null) return;
 					runOnUiThread(new Runnable() {
 						@Override public void run() {
 							updateImg(info);

@@ -36,8 +36,7 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
     private String urlPath = "";
     private ListView listView;
     /**
-     * Pages here start at 1, but the number is never added to the request URL, so every load-more
-     * fetches the same URL.
+     * Pages here start at 1; each request sends it in place of the URL's page=1.
      */
     private int curPage = 1;
     private Taba1_2Adapetr taba1_2Adapetr;
@@ -100,7 +99,7 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
         Log.d("tag", "请求url----" + urlPath);
         OkHttpClient client = new OkHttpClient.Builder().build();
         final Request request = new Request.Builder()
-                .url(urlPath)
+                .url(urlPath.replace("&page=1&", "&page=" + curPage + "&"))
                 .get()
                 .build();
         final Call call = client.newCall(request);
@@ -181,8 +180,6 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
 
     @Override
     public void onLoadMore(boolean isSilence) {
-        // Only the counter changes: since the URL has no page, a load-more appends the same items
-        // again.
         curPage += 1;
         getNetJson();
     }

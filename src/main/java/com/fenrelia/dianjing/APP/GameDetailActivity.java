@@ -1,0 +1,101 @@
+package com.fenrelia.dianjing.APP;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.fenrelia.dianjing.APP.bean.HomeNewsList;
+import com.fenrelia.dianjing.APP.utils.GlideRoundTransform;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 俱乐部资讯详情界面
+ */
+public class GameDetailActivity extends FragmentActivity {
+
+    private String url = "https://www.wanplus.com/api.php?c=App_Article&m=detail&aid=";
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gamedetail);
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+
+        url = url + getIntent().getStringExtra("aid") + "&type=" + getIntent().getStringExtra("type");
+
+        initData();
+    }
+
+    private void initData() {
+        findViewById(R.id.topbar_leftbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.topbar_leftbtn1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        getNetJson();
+    }
+
+    private void getNetJson() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        Request request = new Request.Builder().url(url).get().build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                try {
+                    JSONObject res = JSONObject.parseObject(result);
+                    final HomeNewsList.DataBean.ListBean info = JSONObject.parseObject(res.getString("data"), HomeNewsList.DataBean.ListBean.class);
+                    // 没有 data（文章不存在）时保持原样
+                    if (info == null) {
+                        return;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateImg(info);
+                        }
+                    });
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void updateImg(HomeNewsList.DataBean.ListBean info) {
+        ((TextView) findViewById(R.id.title)).setText(info.getTitle());
+        // 去掉HTML标签，段落结尾换行
+        String content = info.getContent().replaceAll("</p>", "</p>\n").replaceAll("</?[^<]+>", "");
+        ((TextView) findViewById(R.id.titledes)).setText(content);
+        Glide.with(this).load(info.getBanner()).centerCrop().transform(new GlideRoundTransform(5)).into((ImageView) findViewById(R.id.topimageview));
+    }
+}

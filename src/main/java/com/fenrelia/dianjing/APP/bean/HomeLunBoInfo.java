@@ -1,0 +1,13 @@
+package com.fenrelia.dianjing.APP.bean;
+
+public class HomeLunBoInfo {
+    private String img_url;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenrelia.dianjing.APP.bean;
+
+public class RaceOrganizerInfo {
+}
