@@ -42,7 +42,7 @@ class Lean {
             if (user == null) {
                 return StandIn.json(400, error(211, "Could not find user."));
             }
-            if (!user.getString("password").equals(in.getString("password"))) {
+            if (!String.valueOf(user.get("password")).equals(in.getString("password"))) {
                 return StandIn.json(400, error(210, "The username and password mismatch."));
             }
             return StandIn.json(200, publicUser(user));

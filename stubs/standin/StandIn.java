@@ -5,12 +5,10 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.SecureRandom;
@@ -35,13 +33,14 @@ import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
+import okio.Okio;
 
 public class StandIn {
-    private static MockWebServer httpProxy;
+    private static boolean started;
     private static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     public static synchronized void start() {
-        if (httpProxy != null) {
+        if (started) {
             return;
         }
         try {
@@ -72,7 +71,7 @@ public class StandIn {
             System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(httpsProxy.getPort()));
-            httpProxy = http;
+            started = true;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -83,39 +82,36 @@ public class StandIn {
         return new ArrayList<>(requests);
     }
 
-    // The certificate for the https hosts, signed by a throw-away CA that a PKCS12 trust store names. SunJSSE builds
-    // the server side while Conscrypt (first provider under Robolectric) is briefly out of the provider list.
+    // The certificate for the https hosts, signed by a throw-away CA that a PKCS12 trust store names. Conscrypt serves
+    // the TLS side whenever it is on the classpath: once Robolectric has put it first among the providers, a SunJSSE
+    // server picks up Conscrypt's EC and XDH classes during the handshake and fails.
     private static SSLContext serverContext() throws Exception {
-        Provider[] providers = Security.getProviders();
+        HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build();
+        HeldCertificate server = new HeldCertificate.Builder().signedBy(ca).commonName("www.wanplus.com")
+                .addSubjectAlternativeName("www.wanplus.com").build();
+        HandshakeCertificates certificates = new HandshakeCertificates.Builder()
+                .heldCertificate(server, ca.certificate()).build();
         Provider conscrypt = Security.getProvider("Conscrypt");
-        Security.removeProvider("Conscrypt");
         try {
-            HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build();
-            HeldCertificate server = new HeldCertificate.Builder().signedBy(ca).commonName("www.wanplus.com")
-                    .addSubjectAlternativeName("www.wanplus.com").build();
-            HandshakeCertificates certificates = new HandshakeCertificates.Builder()
-                    .heldCertificate(server, ca.certificate()).build();
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-            context.init(new KeyManager[]{certificates.keyManager()}, new TrustManager[]{certificates.trustManager()}, new SecureRandom());
-            context.createSSLEngine().getSupportedCipherSuites();
-
-            KeyStore trust = KeyStore.getInstance("PKCS12");
-            trust.load(null, null);
-            trust.setCertificateEntry("standin-ca", ca.certificate());
-            File file = File.createTempFile("standin-trust", ".p12");
-            file.deleteOnExit();
-            try (OutputStream out = new FileOutputStream(file)) {
-                trust.store(out, "standin".toCharArray());
-            }
-            System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            return context;
-        } finally {
-            if (conscrypt != null) {
-                Security.insertProviderAt(conscrypt, Arrays.asList(providers).indexOf(conscrypt) + 1);
-            }
+            conscrypt = conscrypt != null ? conscrypt : (Provider) Class.forName("org.conscrypt.OpenSSLProvider").getConstructor().newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
+            conscrypt = null;
         }
+        SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(new KeyManager[]{certificates.keyManager()}, new TrustManager[]{certificates.trustManager()}, new SecureRandom());
+
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("standin-ca", ca.certificate());
+        File file = File.createTempFile("standin-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trust.store(out, "standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return context;
     }
 
     // http requests arrive in absolute form ("GET http://host/path?q HTTP/1.1"); tunnelled https ones carry only
@@ -233,7 +229,7 @@ public class StandIn {
     }
 
     private static MockResponse taiesport(HttpUrl url) {
-        JSONObject game = file("taiesport.json").getJSONObject(param(url, "gid"));
+        JSONObject game = file("taiesport.json").getJSONObject("games").getJSONObject(param(url, "gid"));
         List<JSONObject> teams = game == null ? new ArrayList<JSONObject>() : rows(game, "teams");
         List<JSONObject> players = game == null ? new ArrayList<JSONObject>() : rows(game, "players");
         List<Object> list = new ArrayList<>();
@@ -320,12 +316,7 @@ public class StandIn {
 
     private static JSONObject file(String name) {
         try (InputStream in = StandIn.class.getResourceAsStream(name)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            return JSON.parseObject(Okio.buffer(Okio.source(in)).readUtf8());
         } catch (Exception e) {
             throw new IllegalStateException(name, e);
         }
