@@ -116,8 +116,8 @@ public class StandIn {
 
     // http requests arrive in absolute form ("GET http://host/path?q HTTP/1.1"); tunnelled https ones carry only
     // the path, and the host is in the Host header.
+    // A request is recorded once answered, so what it changed (a user signed up) is there when a test sees it.
     private static MockResponse route(RecordedRequest request) {
-        requests.add(request);
         String target = request.getRequestLine().split(" ")[1];
         HttpUrl url = HttpUrl.parse(target.startsWith("http://") ? target : "https://" + request.getHeader("Host") + target);
         MockResponse response = null;
@@ -141,6 +141,7 @@ public class StandIn {
                 response = update(url);
                 break;
         }
+        requests.add(request);
         return response != null ? response : new MockResponse().setResponseCode(404).setBody("not found");
     }
 

@@ -9,6 +9,9 @@ public class ScreenUtils {
     public static float DENSITY;
 
     public static void initScreenUtils(Context context) {
+        if (context == null) {
+            return;
+        }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         SCREEN_WIDTH = dm.widthPixels;
         DENSITY = dm.density;
