@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -61,13 +62,16 @@ public class viewpager_taba4_1 extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        getNetJson();
+        getNetJson(this, "http://open.taiesport.com/d2Client/odTeamList?gid=" + gid, DataTeamBean.class, viewAdapter.curList, viewAdapter);
     }
 
-    private void getNetJson() {
+    /**
+     * 取排行榜的 data 列表，回到主线程放进 adapter 的 curList；三个排行页共用
+     */
+    static <T> void getNetJson(final Fragment fragment, String url, final Class<T> cls, final List<T> curList, final BaseAdapter adapter) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Request request = new Request.Builder()
-                .url("http://open.taiesport.com/d2Client/odTeamList?gid=" + gid)
+                .url(url)
                 .get()
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -80,17 +84,17 @@ public class viewpager_taba4_1 extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 try {
-                    final List<DataTeamBean> list = JSONObject.parseArray(JSONObject.parseObject(body).getString("data"), DataTeamBean.class);
-                    final FragmentActivity activity = getActivity();
+                    final List<T> list = JSONObject.parseArray(JSONObject.parseObject(body).getString("data"), cls);
+                    final FragmentActivity activity = fragment.getActivity();
                     if (activity == null || list == null) {
                         return;
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            viewAdapter.curList.addAll(list);
+                            curList.addAll(list);
                             ScreenUtils.initScreenUtils(activity);
-                            viewAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 } catch (Throwable e) {

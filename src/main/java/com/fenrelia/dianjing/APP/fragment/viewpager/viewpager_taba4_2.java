@@ -9,22 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.fenrelia.dianjing.APP.R;
 import com.fenrelia.dianjing.APP.bean.DataPlayerBean;
 import com.fenrelia.dianjing.APP.utils.PlayerDetailActivity;
-import com.fenrelia.dianjing.APP.utils.ScreenUtils;
-
-import java.io.IOException;
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 选手排行
@@ -61,42 +49,6 @@ public class viewpager_taba4_2 extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        getNetJson();
-    }
-
-    private void getNetJson() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder()
-                .url("http://open.taiesport.com/d2Client/odPlayerList?gid=" + gid)
-                .get()
-                .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                try {
-                    final List<DataPlayerBean> list = JSONObject.parseArray(JSONObject.parseObject(body).getString("data"), DataPlayerBean.class);
-                    final FragmentActivity activity = getActivity();
-                    if (activity == null || list == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            viewAdapter.curList.addAll(list);
-                            ScreenUtils.initScreenUtils(activity);
-                            viewAdapter.notifyDataSetChanged();
-                        }
-                    });
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        viewpager_taba4_1.getNetJson(this, "http://open.taiesport.com/d2Client/odPlayerList?gid=" + gid, DataPlayerBean.class, viewAdapter.curList, viewAdapter);
     }
 }

@@ -7,21 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.fenrelia.dianjing.APP.R;
 import com.fenrelia.dianjing.APP.bean.DataHeroBean;
-import com.fenrelia.dianjing.APP.utils.ScreenUtils;
-
-import java.io.IOException;
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 英雄排行
@@ -47,42 +35,6 @@ public class viewpager_taba4_3 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         viewAdapter = new ViewAdapter3(getActivity());
         listView.setAdapter(viewAdapter);
-        getNetJson();
-    }
-
-    private void getNetJson() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder()
-                .url("http://open.taiesport.com/d2Client/odHeroList?gid=" + gid)
-                .get()
-                .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                try {
-                    final List<DataHeroBean> list = JSONObject.parseArray(JSONObject.parseObject(body).getString("data"), DataHeroBean.class);
-                    final FragmentActivity activity = getActivity();
-                    if (activity == null || list == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            viewAdapter.curList.addAll(list);
-                            ScreenUtils.initScreenUtils(activity);
-                            viewAdapter.notifyDataSetChanged();
-                        }
-                    });
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        viewpager_taba4_1.getNetJson(this, "http://open.taiesport.com/d2Client/odHeroList?gid=" + gid, DataHeroBean.class, viewAdapter.curList, viewAdapter);
     }
 }
