@@ -1,11 +1,13 @@
 // Stand-in for the LeanCloud REST service (http://leancloud.sample-host.example/1.1/...): sign-up, login,
-// SMS-code request, class saves and where-queries, with users and objects kept in memory.
+// SMS-code request and check, class saves and where-queries, with users and objects kept in memory.
 package standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +18,8 @@ class Lean {
     private static final String DATE = "2024-01-01T00:00:00.000Z";
     private static final List<JSONObject> users = new ArrayList<>();
     private static final List<JSONObject> objects = new ArrayList<>();
+    private static final Map<String, String> codes = new HashMap<>(); // phone -> last SMS code sent
+    private static final SecureRandom random = new SecureRandom();
     private static int nextId = 1;
 
     static synchronized MockResponse answer(String method, HttpUrl url, String body) {
@@ -48,6 +52,13 @@ class Lean {
             return StandIn.json(200, publicUser(user));
         }
         if (method.equals("POST") && path.size() == 2 && path.get(1).equals("requestMobilePhoneVerify")) {
+            codes.put(in.getString("mobilePhoneNumber"), String.format("%06d", random.nextInt(1000000)));
+            return StandIn.json(200, new JSONObject());
+        }
+        if (method.equals("POST") && path.size() == 3 && path.get(1).equals("verifyMobilePhone")) {
+            if (!codes.values().remove(path.get(2))) {
+                return StandIn.json(400, error(603, "Invalid SMS code."));
+            }
             return StandIn.json(200, new JSONObject());
         }
         if (path.size() == 3 && path.get(1).equals("classes") && method.equals("POST")) {
@@ -81,6 +92,11 @@ class Lean {
             return StandIn.json(200, reply);
         }
         return null;
+    }
+
+    /** The SMS code last sent to a phone (as the app sent it, "+86..."), null if none is pending. */
+    static synchronized String smsCode(String phone) {
+        return codes.get(phone);
     }
 
     private static JSONObject stored(JSONObject in) {

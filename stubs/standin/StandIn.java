@@ -82,6 +82,11 @@ public class StandIn {
         return new ArrayList<>(requests);
     }
 
+    /** What the LeanCloud stand-in texted to a phone: the SMS code a user would type. */
+    public static String smsCode(String phone) {
+        return Lean.smsCode(phone);
+    }
+
     // The certificate for the https hosts, signed by a throw-away CA that a PKCS12 trust store names. Conscrypt serves
     // the TLS side whenever it is on the classpath: once Robolectric has put it first among the providers, a SunJSSE
     // server picks up Conscrypt's EC and XDH classes during the handshake and fails.

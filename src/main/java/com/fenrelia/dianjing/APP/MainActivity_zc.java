@@ -20,8 +20,10 @@ import cn.leancloud.types.AVNull;
 import com.fenrelia.dianjing.APP.utils.LeanUtils;
 import com.fenrelia.dianjing.APP.utils.StorageUtil;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.regex.Pattern;
 
@@ -103,7 +105,7 @@ public class MainActivity_zc extends AppCompatActivity{
 
 
                 String username = et_user.getText().toString();
-                et_yzm1.setText("已发送");
+                final View.OnClickListener send = this;
 
 
                 if ((isEmail(phone) || isMobile(phone)) && !username.equals("")) {
@@ -116,12 +118,13 @@ public class MainActivity_zc extends AppCompatActivity{
 
                         @Override
                         public void onNext(AVNull avNull) {
-
+                            et_yzm1.setText("已发送");
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            et_yzm1.setOnClickListener(send);
+                            Toast.makeText(getApplicationContext(), "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -166,12 +169,16 @@ public class MainActivity_zc extends AppCompatActivity{
                 user.setMobilePhoneNumber(phone);
                 user.put("gender", "secret");
 
-                user.signUpInBackground().subscribe(new Observer<AVUser>() {
+                AVUser.verifyMobilePhoneInBackground(code).flatMap(new Function<AVNull, ObservableSource<AVUser>>() {
+                    public ObservableSource<AVUser> apply(AVNull avNull) {
+                        return user.signUpInBackground();
+                    }
+                }).subscribe(new Observer<AVUser>() {
                     public void onSubscribe(Disposable disposable) {}
                     public void onNext(AVUser user) {
                         StorageUtil.put("user",user);
                         StorageUtil.put("phone",phone);
-                        StorageUtil.put("pass",psw);
+                        StorageUtil.put("pass",LeanUtils.hash(psw));
 
                         Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
                         finish();

@@ -104,7 +104,7 @@ ImageView image;
         //设置字体颜色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
         msp6.setSpan(colorSpan, 63, 69, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        msp6.setSpan(colorSpan, 70, 76, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        msp6.setSpan(new ForegroundColorSpan(Color.parseColor("#ffe73517")), 70, 76, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置点击跳转
         ClickableColorSpan underlineSpan = new ClickableColorSpan(MainActivity_zy.this, 0) {
             @Override

@@ -118,7 +118,7 @@ private void contactUsDialog() {
             //设置字体颜色
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
             msp6.setSpan(colorSpan, 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp6.setSpan(colorSpan, 20, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp6.setSpan(new ForegroundColorSpan(Color.parseColor("#ffe73517")), 20, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             //设置点击跳转
             ClickableColorSpan underlineSpan = new ClickableColorSpan(MainActivity_zy1.this, 0) {
             @Override

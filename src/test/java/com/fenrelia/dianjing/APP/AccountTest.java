@@ -57,10 +57,19 @@ public class AccountTest extends AppTestBase {
     }
 
     private static MainActivity_zc signUp(String name, String phone, String psw) throws Exception {
+        return signUp(name, phone, psw, true);
+    }
+
+    /** Fills the form, asks for the SMS code and types it (or a wrong one), then taps register. */
+    private static MainActivity_zc signUp(String name, String phone, String psw, boolean rightCode) throws Exception {
         MainActivity_zc zc = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
         type(zc, R.id.et_user, name);
         type(zc, R.id.et_phonenum1, phone);
         type(zc, R.id.et_password1, psw);
+        TextView send = zc.findViewById(R.id.et_yzm1);
+        send.performClick();
+        waitFor(() -> send.getText().toString().equals("已发送"));
+        type(zc, R.id.et_code, rightCode ? StandIn.smsCode("+86" + phone) : "wrong");
         zc.findViewById(R.id.btn_zc).performClick();
         waitFor(() -> zc.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return zc;
@@ -131,24 +140,33 @@ public class AccountTest extends AppTestBase {
         TextView code = zc.findViewById(R.id.et_yzm1);
         type(zc, R.id.et_user, "someone");
         type(zc, R.id.et_phonenum1, "12345");
+        int smsSent = lean("requestMobilePhoneVerify").size();
         code.performClick();
         assertEquals("手机号或者邮箱账号格式不正确，不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(lean("requestMobilePhoneVerify").isEmpty());
+        assertEquals(smsSent, lean("requestMobilePhoneVerify").size());
 
         String phone = phone();
         type(zc, R.id.et_phonenum1, phone);
         code.performClick();
-        waitFor(() -> !lean("requestMobilePhoneVerify").isEmpty());
-        RecordedRequest sms = lean("requestMobilePhoneVerify").get(0);
+        waitFor(() -> lean("requestMobilePhoneVerify").size() > smsSent);
+        RecordedRequest sms = lean("requestMobilePhoneVerify").get(smsSent);
         assertEquals("POST", sms.getMethod());
         assertTrue(sms.getBody().clone().readUtf8().contains(phone));
         code.performClick();
         assertEquals("请勿重新点击", code.getText().toString());
 
         ShadowToast.reset();
+        int users = lean("users").size();
+        MainActivity_zc unverified = signUp("u" + phone, phone, "pw2", false);
+        assertEquals("验证码错误注册失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(unverified.isFinishing());
+        assertEquals(users, lean("users").size());
+
+        ShadowToast.reset();
         MainActivity_zc ok = signUp("u" + phone, phone, "pw2");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ok.isFinishing());
+        assertTrue(prefs("has").getString("pass", "").matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+"));
         MainActivity_login in = login(phone, "pw2");
         waitFor(in::isFinishing);
         assertEquals(MainActivity_zy1.class, next(in));
@@ -214,18 +232,30 @@ public class AccountTest extends AppTestBase {
         int users = lean("users").size(), logins = lean("login").size(), saves = lean("classes/user").size();
         new LeanUtils().registered("n" + phone, phone, "pw4", "");
         waitFor(() -> lean("users").size() == users + 1);
-        new LeanUtils().LoginUser("n" + phone, "pw4");
+        LeanUtils user = new LeanUtils();
+        user.LoginUser("n" + phone, "pw4");
         waitFor(() -> prefs("has").getBoolean("ok", false));
+        assertFalse(user.LoginUser("n" + phone, "wrong"));
         prefs("has").edit().putBoolean("ok", false).commit();
         new LeanUtils().loginPhone(phone, "pw4");
         waitFor(() -> prefs("has").getBoolean("ok", false));
-        assertEquals(logins + 2, lean("login").size());
+        assertEquals(logins + 3, lean("login").size());
 
-        new LeanUtils().addUser("张三", phone, "pw4", "1");
+        LeanUtils lean = new LeanUtils();
+        lean.addUser("张三", phone, "pw4", "1");
         waitFor(() -> lean("classes/user").size() == saves + 2);
+        lean.addUser("李四", phone, "pw5", "1");
+        waitFor(() -> lean("classes/user").size() == saves + 3);
+        String other = phone();
+        lean.addUser("王五", other, "pw6", "1");
+        waitFor(() -> lean("classes/user").size() == saves + 5);
+        settle(300);
         String all = "";
-        for (RecordedRequest r : lean("classes/user")) all += r.getRequestLine() + r.getBody().clone().readUtf8();
+        List<RecordedRequest> sent = lean("classes/user");
+        for (RecordedRequest r : sent.subList(saves, sent.size())) all += r.getRequestLine() + r.getBody().clone().readUtf8() + "\n";
         assertTrue(all.contains("POST") && all.contains("张三") && all.contains(phone));
         assertTrue(all.contains("GET") && all.contains("userPhone") && all.contains(phone));
+        assertTrue(all.contains("王五") && !all.contains("李四") && !all.contains("PUT"));
+        assertTrue(all.contains("\"pass\"") && !all.contains("pw4") && !all.contains("pw6"));
     }
 }

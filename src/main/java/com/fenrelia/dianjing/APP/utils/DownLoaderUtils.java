@@ -57,13 +57,13 @@ public class DownLoaderUtils {
 				InputStream is = responseBody.byteStream();
 				final long total = responseBody.contentLength();       // 文件大小
 				System.out.println("文件大小"+total+"");
-				long a = total/1024/1024;
+				double a = total/1024.0/1024;
 				BigDecimal bigDecimal = new BigDecimal(a);
 
 				mainActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						peepVersionDialog.setApkSizeTextView(bigDecimal.setScale(2).floatValue()+"MB");
+						peepVersionDialog.setApkSizeTextView(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"MB");
 
 					}
 				});
