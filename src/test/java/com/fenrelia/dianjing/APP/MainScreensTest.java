@@ -155,5 +155,12 @@ public class MainScreensTest extends AppTestBase {
         info.setApkurl("http://127.0.0.1:1/download/app.apk");
         new Thread(() -> new DownLoaderUtils(activity).downloadUpdateApk(info)).start();
         waitFor(() -> "下载失败，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        info.setApkurl("http://api.sample-host.example/download/missing.apk");
+        info.setTips("");
+        new DownLoaderUtils(activity).findNewVersionUI(info);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载失败，稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import com.fenrelia.dianjing.APP.bean.AppJumpInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
@@ -53,6 +54,9 @@ public class DownLoaderUtils {
 				Request request = new Request.Builder().url(appJumpInfos.getApkurl()).get().build();
 				call = client.newCall(request);
 				Response response = call.execute();
+				if (!response.isSuccessful()) {
+					throw new IOException("HTTP " + response.code());
+				}
 				ResponseBody responseBody = response.body();
 				InputStream is = responseBody.byteStream();
 				final long total = responseBody.contentLength();       // 文件大小
