@@ -12,16 +12,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandIn;
 
@@ -60,8 +66,9 @@ public class HomeTest extends AppTestBase {
     }
 
     private ListView clubPage(int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp + ":" + position)
-                .getView().findViewById(R.id.listview);
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.maincontent1).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.home_vp + ":" + position);
+        return page == null ? null : page.getView().findViewById(R.id.listview);
     }
 
     private static String detailText(Class<? extends android.app.Activity> cls, Intent intent) throws InterruptedException {
@@ -102,6 +109,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void clubPagesComeBackAfterOtherTabBackAndRecreate() throws Exception {
+        main.findViewById(R.id.tv_taba1_2).performClick();
+        waitFor(() -> main.findViewById(R.id.xlistView) != null);
+        main.onBackPressed();
+        waitFor(() -> clubPage(0) != null && clubPage(0).getCount() == 17);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        Robolectric.buildActivity(MainActivity_zy1.class).setup().recreate();
+    }
+
+    @Test
     public void newsListPagesRefreshesAndOpensItem() throws Exception {
         main.findViewById(R.id.tv_taba1_2).performClick();
         waitFor(() -> main.findViewById(R.id.xlistView) != null);
@@ -111,6 +129,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(20, page1.size());
         assertEquals("战队官宣新赛季阵容", page1.get(0));
         assertEquals("已读 300", rows(news, R.id.title_num).get(0));
+        Set<Thread> writers = ConcurrentHashMap.newKeySet();
+        Field field = news.getAdapter().getClass().getField("curNewsList");
+        field.setAccessible(true);
+        field.set(news.getAdapter(), new ArrayList<Object>((List<?>) field.get(news.getAdapter())) {
+            @Override
+            public boolean addAll(Collection<?> c) {
+                writers.add(Thread.currentThread());
+                return super.addAll(c);
+            }
+        });
 
         scrollTo(news, 19);
         waitFor(() -> news.getCount() > 20);
@@ -122,6 +150,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> news.getCount() == 20);
         settle(300);
         assertEquals(page1, rows(news, R.id.title_txt));
+        assertEquals(Set.of(Thread.currentThread()), writers);
 
         news.performItemClick(news.getChildAt(2), 2, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -67,7 +67,7 @@ public  class fragment_taba1 extends Fragment {
     private void init(View view) {
         // Shows the first tab's content by default, matching the initial larger size on
         // tv_taba1_1.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_1(), null).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_1(), null).commit();
     }
     /**
      * Sizes arrive as strings and are parsed, so a non-numeric argument throws

@@ -64,9 +64,8 @@ public class fragment_taba1_1 extends Fragment {
         mTitle.add("英雄联盟");
         mTitle.add("王者荣耀");
         mTitle.add("CSGO");
-        // Uses the activity's fragment manager rather than the child one, so the pages belong to
-        // the activity.
-        home_vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses this fragment's child manager, so the pages come and go with this fragment.
+        home_vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragment.get(position);

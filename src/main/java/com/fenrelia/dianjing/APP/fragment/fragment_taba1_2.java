@@ -95,8 +95,8 @@ public class fragment_taba1_2 extends Fragment implements XRefreshView.XRefreshV
 
     @Override
     public void onLoadMore(boolean isSilence) {
-        // The page is incremented before the request and is not rolled back if the request fails,
-        // so the next load-more skips that page.
+        // The page is incremented before the request and rolled back if the request fails, so the
+        // next load-more asks for that page again.
         curPage++;
         getNetJson();
     }
@@ -118,6 +118,8 @@ public class fragment_taba1_2 extends Fragment implements XRefreshView.XRefreshV
     }
 
     private void getNetJson(String url) {
+        // The page this request asks for, read again when its response arrives.
+        final int page = curPage;
         // A new client is built for every request.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Request request = new Request.Builder().url(url)
@@ -134,6 +136,9 @@ public class fragment_taba1_2 extends Fragment implements XRefreshView.XRefreshV
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
                         xRefreshView.stopLoadMore();
                         xRefreshView.stopRefresh();
                     }
@@ -150,21 +155,22 @@ public class fragment_taba1_2 extends Fragment implements XRefreshView.XRefreshV
                     // Expected shape is data.recommended as an array; a missing field throws and
                     // falls through to the catch, which only stops the spinners.
                     JSONObject jsonDataTemp = JSONObject.parseObject(jsonObject.getString("data"));
-                    List<HaoFangNewsInfo> curList = JSONObject.parseArray(jsonDataTemp.getString("recommended"), HaoFangNewsInfo.class);
-                    // curPage is read when the response arrives, so a refresh that lands during a
-                    // load-more can clear the list or append to it out of order.
-                    if (curPage == 1) {
-                        dataAdapter.curNewsList.clear();
-                    }
+                    final List<HaoFangNewsInfo> curList = JSONObject.parseArray(jsonDataTemp.getString("recommended"), HaoFangNewsInfo.class);
                     Log.d("tag", "列表大小" + (curList == null ? 0 : curList.size()));
-                    if (curList != null && curList.size() > 0) {
-                        // The list is changed here on the network thread, but the adapter is only
-                        // notified in the posted runnable.
-                        dataAdapter.curNewsList.addAll(curList);
-                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is changed here on the main thread, just before the adapter
+                            // is notified; page 1 replaces it, a later page appends, and the answer
+                            // for a page no longer wanted (a refresh came in between) is dropped.
+                            if (page == curPage) {
+                                if (page == 1) {
+                                    dataAdapter.curNewsList.clear();
+                                }
+                                if (curList != null && curList.size() > 0) {
+                                    dataAdapter.curNewsList.addAll(curList);
+                                }
+                            }
                             xRefreshView.stopLoadMore();
                             xRefreshView.stopRefresh();
                             // ScreenUtils must be initialised before the adapter rebinds rows,

@@ -82,14 +82,14 @@ class Taba1_1Adapetr extends BaseAdapter {
         title.setText(infobean.getTitle());
         intr.setVisibility(View.GONE); ;
         // Fewer than three URLs shows a single large image from the first URL; an empty purl list
-        // throws on get(0).
+        // shows none.
         if(infobean.getPurl().size()<3){
             img1.setVisibility(View.GONE);
             img2.setVisibility(View.GONE);
             img3.setVisibility(View.GONE);
-            img4.setVisibility(View.VISIBLE);
+            img4.setVisibility(infobean.getPurl().isEmpty() ? View.GONE : View.VISIBLE);
             Glide.with(context)
-                    .load( infobean.getPurl().get(0))
+                    .load( infobean.getPurl().isEmpty() ? null : infobean.getPurl().get(0))
                     .fitCenter()
                     .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
                     .into(img4);

@@ -68,15 +68,15 @@ class Taba1_3Adapetr extends BaseAdapter {
         HomeNewsInfo infobean = curList.get(position) ;
         title.setText(infobean.getTitle());
         intr.setVisibility(View.GONE); ;
-        // Fewer than three URLs falls back to one image from the first URL, so the list must hold
-        // at least one entry.
+        // Fewer than three URLs falls back to one image from the first URL, or to none when the
+        // list is empty.
         if(infobean.getPurl().size()<3){
             img1.setVisibility(View.GONE);
             img2.setVisibility(View.GONE);
             img3.setVisibility(View.GONE);
-            img4.setVisibility(View.VISIBLE);
+            img4.setVisibility(infobean.getPurl().isEmpty() ? View.GONE : View.VISIBLE);
             Glide.with(context)
-                    .load( infobean.getPurl().get(0))
+                    .load( infobean.getPurl().isEmpty() ? null : infobean.getPurl().get(0))
                     .fitCenter()
                     .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
                     .into(img4);

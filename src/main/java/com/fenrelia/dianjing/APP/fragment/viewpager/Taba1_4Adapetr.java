@@ -65,14 +65,14 @@ class Taba1_4Adapetr extends BaseAdapter {
         HomeNewsInfo  infobean = curList.get(position) ;
         title.setText(infobean.getTitle());
         intr.setVisibility(View.GONE); ;
-        // Under three URLs shows one image from the first URL; an empty list throws here.
+        // Under three URLs shows one image from the first URL; an empty list shows none.
         if(infobean.getPurl().size()<3){
             img1.setVisibility(View.GONE);
             img2.setVisibility(View.GONE);
             img3.setVisibility(View.GONE);
-            img4.setVisibility(View.VISIBLE);
+            img4.setVisibility(infobean.getPurl().isEmpty() ? View.GONE : View.VISIBLE);
             Glide.with(context)
-                    .load( infobean.getPurl().get(0))
+                    .load( infobean.getPurl().isEmpty() ? null : infobean.getPurl().get(0))
                     .fitCenter()
                     .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
                     .into(img4);

@@ -97,6 +97,9 @@ public class viewpager_taba1_1 extends Fragment implements XRefreshView.XRefresh
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (curPage > 0) {
+                            curPage -= 1;
+                        }
                         xRefreshView.stopLoadMore();
                         xRefreshView.stopRefresh();
                     }
@@ -124,10 +127,15 @@ public class viewpager_taba1_1 extends Fragment implements XRefreshView.XRefresh
                         }
                     });
                 } catch (Throwable e) {
-                    // This catch runs on the worker thread, so these calls are not posted through
-                    // the handler as onFailure does.
-                    xRefreshView.stopLoadMore();
-                    xRefreshView.stopRefresh();
+                    // This catch runs on the worker thread, so these calls are posted through the
+                    // handler as onFailure does.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            xRefreshView.stopLoadMore();
+                            xRefreshView.stopRefresh();
+                        }
+                    });
                 }
             }
         });
@@ -156,7 +164,10 @@ public class viewpager_taba1_1 extends Fragment implements XRefreshView.XRefresh
         if (isRefresh) {
             taba1_1Adapetr.curList.clear();
         }
-        taba1_1Adapetr.curList.addAll(homeNewsInfoList);
+        // A news_list without its list parses to null and adds nothing.
+        if (homeNewsInfoList != null) {
+            taba1_1Adapetr.curList.addAll(homeNewsInfoList);
+        }
         taba1_1Adapetr.notifyDataSetChanged();
     }
 
@@ -173,8 +184,8 @@ public class viewpager_taba1_1 extends Fragment implements XRefreshView.XRefresh
 
     @Override
     public void onLoadMore(boolean isSilence) {
-        // The page is advanced before the request and not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page is advanced before the request and rolled back on failure, so a failed
+        // load-more asks for that page again next time.
         curPage += 1;
         getNetJson();
     }

@@ -44,16 +44,23 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
     private Handler handler = new Handler();
 
     /**
-     * Needs the full request URL; a Fragment recreated by the system uses the no-argument
-     * constructor, which this class does not declare.
+     * Needs the full request URL; it is kept in the arguments, so a Fragment recreated by the
+     * system through the no-argument constructor reads it back.
      */
     public viewpager_taba1_2(String urlPath) {
         this.urlPath = urlPath;
         Log.d("tag", "请求url----" + this.urlPath);
+        Bundle args = new Bundle();
+        args.putString("urlPath", urlPath);
+        setArguments(args);
+    }
+
+    public viewpager_taba1_2() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        urlPath = getArguments().getString("urlPath");
         View view = inflater.inflate(R.layout.viewpager_taba1_2, null);
         xRefreshView = view.findViewById(R.id.xrefreshView);
         listView = view.findViewById(R.id.listview);
@@ -109,6 +116,9 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
                         xRefreshView.stopLoadMore();
                         xRefreshView.stopRefresh();
                     }
@@ -132,10 +142,15 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
                         }
                     });
                 } catch (Throwable e) {
-                    // This catch runs on the worker thread, so these calls are not posted through
-                    // the handler as onFailure does.
-                    xRefreshView.stopLoadMore();
-                    xRefreshView.stopRefresh();
+                    // This catch runs on the worker thread, so these calls are posted through the
+                    // handler as onFailure does.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            xRefreshView.stopLoadMore();
+                            xRefreshView.stopRefresh();
+                        }
+                    });
                 }
             }
         });
@@ -153,6 +168,10 @@ public class viewpager_taba1_2 extends Fragment implements XRefreshView.XRefresh
     }
 
     private void updateHomeList(HomeNewsList data, boolean isRefresh) {
+        // A reply without data or without its list parses to nulls and changes nothing.
+        if (data.getData() == null || data.getData().getList() == null) {
+            return;
+        }
         //重新去掉错误数据后在放到adapter
         for (int i = 0; i < data.getData().getList().size(); i++) {
             if (data.getData().getList().get(i).getArticleid() == 0) {

@@ -94,6 +94,9 @@ public class viewpager_taba1_3 extends Fragment implements XRefreshView.XRefresh
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
                         xRefreshView.stopLoadMore();
                         xRefreshView.stopRefresh();
                     }
@@ -104,8 +107,8 @@ public class viewpager_taba1_3 extends Fragment implements XRefreshView.XRefresh
             public void onResponse(Call call, Response response) throws IOException {
                 String responseText = response.body().string();
                 try {
-                    // The items are read from data.list; a missing key leads to an exception that
-                    // is caught below.
+                    // The items are read from data.list; a missing data leads to an exception that
+                    // is caught below, a missing list to a null list.
                     JSONObject jsonObject = JSONObject.parseObject(responseText);
                     String data = jsonObject.getString("data");
                     JSONObject jsonObject_data = JSONObject.parseObject(data);
@@ -119,10 +122,15 @@ public class viewpager_taba1_3 extends Fragment implements XRefreshView.XRefresh
                         }
                     });
                 } catch (Throwable e) {
-                    // This catch runs on the worker thread, so these calls are not posted through
-                    // the handler as onFailure does.
-                    xRefreshView.stopLoadMore();
-                    xRefreshView.stopRefresh();
+                    // This catch runs on the worker thread, so these calls are posted through the
+                    // handler as onFailure does.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            xRefreshView.stopLoadMore();
+                            xRefreshView.stopRefresh();
+                        }
+                    });
                 }
             }
         });
@@ -143,7 +151,10 @@ public class viewpager_taba1_3 extends Fragment implements XRefreshView.XRefresh
         if (isRefresh) {
             taba1_3Adapetr.curList.clear();
         }
-        taba1_3Adapetr.curList.addAll(homeNewsInfoList);
+        // A reply whose data has no list parses to null and adds nothing.
+        if (homeNewsInfoList != null) {
+            taba1_3Adapetr.curList.addAll(homeNewsInfoList);
+        }
         taba1_3Adapetr.notifyDataSetChanged();
     }
 
@@ -160,8 +171,8 @@ public class viewpager_taba1_3 extends Fragment implements XRefreshView.XRefresh
 
     @Override
     public void onLoadMore(boolean isSilence) {
-        // The page is advanced before the request and not rolled back on failure, so a failed page
-        // is skipped next time.
+        // The page is advanced before the request and rolled back on failure, so a failed page is
+        // asked for again next time.
         curPage += 1;
         getNetJson();
     }
