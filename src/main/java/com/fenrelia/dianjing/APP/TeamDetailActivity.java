@@ -130,10 +130,11 @@ public class TeamDetailActivity extends FragmentActivity {
                     final TeamDetailInfo raceDetailInfo = JSONObject.parseObject(res.getString("data"), TeamDetailInfo.class);
                     if (raceDetailInfo == null) return;
                     // View updates must run on the main thread, so the parsed bean is posted back
-                    // with runOnUiThread.
+                    // with runOnUiThread; a screen closed by then is left alone.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) return;
                             updateImg(raceDetailInfo);
                         }
                     });

@@ -127,4 +127,30 @@ public class ScheduleAndRaceTest extends AppTestBase {
         assertEquals("城市英雄联赛", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("", ((TextView) detail.findViewById(R.id.reward)).getText().toString());
     }
+
+    @Test
+    public void badScheduleAnswerAndFailedLoadMoreLoseNothing() throws Exception {
+        ListView matches = tab(R.id.saishi_ly, fragment_taba2.class).findViewById(R.id.xgridView);
+        waitFor(() -> matches.getCount() == 6);
+        fragment_taba2 schedule = (fragment_taba2) main.getSupportFragmentManager().findFragmentById(R.id.maincontent);
+        for (String body : new String[]{"not found", "", "{\"ret\":0}"}) schedule.dispatch(body);
+        assertEquals(6, matches.getCount());
+
+        ListView list = tab(R.id.bisai_ly, fragment_taba3.class).findViewById(R.id.listview);
+        waitFor(() -> list.getCount() == 17);
+        fragment_taba3 races = (fragment_taba3) main.getSupportFragmentManager().findFragmentById(R.id.maincontent);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            races.onLoadMore(false); // as the list calls it at its end
+            settle(500);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        races.onLoadMore(false);
+        waitFor(() -> list.getCount() > 17);
+        assertEquals("新手练习赛", rows(list, R.id.titletxt).get(17));
+    }
 }

@@ -151,10 +151,15 @@ public class fragment_taba2 extends Fragment implements XRefreshView.XRefreshVie
     public void dispatch(String result){
         xRefreshView.stopLoadMore();
         xRefreshView.stopRefresh();
-        WanPlusBean wanPlusBean = JSONObject.parseObject(result,WanPlusBean.class);
-
-        // getData() is dereferenced directly; a response without a data object fails here.
-        List<WanPlusBean.DataBean.SchdListBean> SchdList = wanPlusBean.getData().getSchdList();
+        List<WanPlusBean.DataBean.SchdListBean> SchdList;
+        // An answer that isn't JSON, or has no data object, leaves the list as it is.
+        try{
+            WanPlusBean wanPlusBean = JSONObject.parseObject(result,WanPlusBean.class);
+            SchdList = wanPlusBean.getData().getSchdList();
+        }catch (Throwable throwable){
+            throwable.printStackTrace();
+            return;
+        }
 
         // True whenever the refresh happened today, so the list is replaced; a refresh made before
         // midnight and answered after it appends instead.

@@ -88,6 +88,7 @@ public class fragment_taba3 extends Fragment implements XRefreshView.XRefreshVie
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (curPage > 1) curPage--;
                         xRefreshView.stopLoadMore();
                         xRefreshView.stopRefresh();
                     }
@@ -98,8 +99,8 @@ public class fragment_taba3 extends Fragment implements XRefreshView.XRefreshVie
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.d("tag","服务器返回数据----"+result);
-                // Parsing runs off the main thread; on failure both spinners are stopped from the
-                // background thread, not through the handler.
+                // Parsing runs off the main thread; on failure both spinners are stopped through the
+                // handler, as in onFailure.
                 try{
                     JSONObject object = JSONObject.parseObject(result);
                     String matchs = object.getString("matchs");
@@ -115,8 +116,14 @@ public class fragment_taba3 extends Fragment implements XRefreshView.XRefreshVie
                     });
                 }catch (Throwable throwable){
                     throwable.printStackTrace();
-                    xRefreshView.stopLoadMore();
-                    xRefreshView.stopRefresh();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (curPage > 1) curPage--;
+                            xRefreshView.stopLoadMore();
+                            xRefreshView.stopRefresh();
+                        }
+                    });
                 }
             }
         });
@@ -167,8 +174,8 @@ public class fragment_taba3 extends Fragment implements XRefreshView.XRefreshVie
 
     @Override
     public void onLoadMore(boolean isSilence) {
-        // The page counter moves before the request and is not restored on failure, so a failed
-        // load skips that page next time.
+        // The page counter moves before the request; a failed load moves it back, so the next
+        // load asks for that page again.
         curPage++;
         getNetJson();
     }

@@ -51,8 +51,7 @@ public class fragment_taba4 extends Fragment {
                 // label gets one colour; only the size marks the selected tab.
                 item(1,"#fff0fa","#fff0fa");
                 size("20","18","18","18");
-                // addToBackStack makes each tab switch an entry that Back pops.
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_1(), null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_1(), null).commit();
             }
         });
         tv_taba4_2.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +59,7 @@ public class fragment_taba4 extends Fragment {
             public void onClick(View view) {
                 item(0,"#fff0fa","#fff0fa");
                 size("18","20","18","18");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_2(), null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_2(), null).commit();
             }
         });
         tv_taba4_3.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +67,7 @@ public class fragment_taba4 extends Fragment {
             public void onClick(View v) {
                 item(2,"#fff0fa","#fff0fa");
                 size("18","18","20","18");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_3(), null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_3(), null).commit();
             }
         });
         tv_taba4_4.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +75,7 @@ public class fragment_taba4 extends Fragment {
             public void onClick(View v) {
                 item(3,"#fff0fa","#fff0fa");
                 size("18","18","18","20");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_4(), null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_4(), null).commit();
             }
         });
     }
@@ -84,7 +83,7 @@ public class fragment_taba4 extends Fragment {
     private void init(View view) {
         // The first tab's content is committed during view creation, so it shows before any tab is
         // tapped.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_1(), null).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent4, new fragment_taba4_1(), null).commit();
         
     }
     /**

@@ -63,9 +63,8 @@ public class fragment_taba4_1 extends Fragment {
         mTitle4_1.add("英雄");
 
 
-        // Uses the activity's fragment manager rather than the child manager, so page fragments
-        // live at the activity level.
-        home_vp4_1.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses the child fragment manager, so the page fragments go with this fragment.
+        home_vp4_1.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragment4_1.get(position);

@@ -62,7 +62,7 @@ public class fragment_taba4_2 extends Fragment {
         mFragment4_2=new ArrayList<>();
         mFragment4_2.add(new viewpager_taba4_1(2));
         mFragment4_2.add(new viewpager_taba4_2(2));
-        mFragment4_2.add(new viewpager_taba4_3(1));
+        mFragment4_2.add(new viewpager_taba4_3(2));
         //设置预加载
         home_vp4_2.setOffscreenPageLimit(mFragment4_2.size());
 
@@ -81,9 +81,8 @@ public class fragment_taba4_2 extends Fragment {
         //设置预加载
         home_vp4_2.setOffscreenPageLimit(mFragment4_2.size());
 
-        // The adapter uses the activity's fragment manager, not getChildFragmentManager(), so the
-        // pages are registered at activity level.
-        home_vp4_2.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The adapter uses getChildFragmentManager(), so the pages go with this fragment.
+        home_vp4_2.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mFragment4_2.get(i);

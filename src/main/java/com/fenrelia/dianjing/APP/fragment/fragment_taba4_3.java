@@ -61,7 +61,7 @@ public class fragment_taba4_3 extends Fragment {
         mFragment4_3=new ArrayList<>();
         mFragment4_3.add(new viewpager_taba4_1(3));
         mFragment4_3.add(new viewpager_taba4_2(3));
-        mFragment4_3.add(new viewpager_taba4_3(7));
+        mFragment4_3.add(new viewpager_taba4_3(3));
         //设置预加载
         home_vp4_3.setOffscreenPageLimit(mFragment4_3.size());
 
@@ -78,9 +78,8 @@ public class fragment_taba4_3 extends Fragment {
         mTitle4_3.add("英雄");
 
 
-        // The adapter is bound to the activity's support fragment manager, so pages outlive this
-        // fragment's view unless removed there.
-        home_vp4_3.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The adapter is bound to the child fragment manager, so the pages go with this fragment.
+        home_vp4_3.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mFragment4_3.get(i);

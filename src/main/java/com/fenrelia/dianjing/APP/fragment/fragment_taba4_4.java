@@ -78,7 +78,7 @@ public class fragment_taba4_4 extends Fragment {
 
 
         // All pages are retained because the offscreen limit above equals the page count.
-        home_vp4_4.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        home_vp4_4.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mFragment4_4.get(i);

@@ -87,6 +87,7 @@ public class PlayerDetailActivity extends FragmentActivity {
 					if (info == null) return;
 					runOnUiThread(new Runnable() {
 						@Override public void run() {
+							if (isFinishing() || isDestroyed()) return;
 							updateImg(info);
 
 						}

@@ -61,8 +61,9 @@ class ViewAdapter3 extends BaseAdapter {
         title_lpl.setText(( int)(data.getPick_rate() *100f)+"%");
         titlescore.setText(( int)(data.getBan_rate()*100f) +"%");
         title.setText((position+1)+"");
-        // The tier text is set only when present, so a recycled row keeps the previous hero's tier
-        // when this one has none.
+        // The tier text is cleared first and set only when present, so a recycled row doesn't keep
+        // the previous hero's tier.
+        title_team.setText("");
         if(data.getOnedata()!=null&& !TextUtils.isEmpty(data.getOnedata().getEchelon())){
             // Any error while setting the tier is swallowed so one bad row can't break the list.
             try{

@@ -19,6 +19,7 @@ import com.fenrelia.dianjing.APP.AppTestBase;
 import com.fenrelia.dianjing.APP.MainActivity_zy1;
 import com.fenrelia.dianjing.APP.R;
 import com.fenrelia.dianjing.APP.TeamDetailActivity;
+import com.fenrelia.dianjing.APP.fragment.fragment_taba4_1;
 import com.fenrelia.dianjing.APP.utils.PlayerDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -81,15 +82,38 @@ public class DataTabTest extends AppTestBase {
                 {R.id.tv_taba4_3, R.id.mytab4_3, R.id.home_vp4_3, 3}, {R.id.tv_taba4_4, R.id.mytab4_4, R.id.home_vp4_4, 7}};
         String[] firstTeam = {"YG", "GT", "CC"};
         String[] firstPlayer = {"Gale", "Mako", "Sage"};
+        String[] firstHero = {"斧王", "狙击手", "云中君"};
         for (int g = 0; g < games.length; g++) {
             a.findViewById(games[g][0]).performClick();
             List<String> teams = texts(page(a, games[g][1], games[g][2], "战队"));
             assertEquals(firstTeam[g], teams.get(1));
             assertEquals(firstPlayer[g], texts(page(a, games[g][1], games[g][2], "选手")).get(1));
             assertTrue(requested("odTeamList?gid=" + games[g][3]));
+            ListView heroes = page(a, games[g][1], games[g][2], "英雄");
+            assertEquals(firstHero[g], ((ViewAdapter3) heroes.getAdapter()).curList.get(0).getHero_name());
         }
         a.findViewById(R.id.tv_taba4_1).performClick();
         assertEquals("XH", texts(page(a, R.id.mytab4_1, R.id.home_vp4_1, "战队")).get(1));
+        // the pages of a game screen that was left went with it
+        assertNull(((MainActivity_zy1) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp4_2 + ":0"));
+    }
+
+    @Test
+    public void closedDetailsAreLeftAloneAndBackKeepsTheGameShown() throws Exception {
+        int before = StandIn.requests().size();
+        Intent team = new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class)
+                .putExtra("gid", "1").putExtra("team_uid", "102");
+        Intent player = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailActivity.class)
+                .putExtra("gid", "1").putExtra("player_uid", "1002");
+        Robolectric.buildActivity(TeamDetailActivity.class, team).create().destroy();
+        Robolectric.buildActivity(PlayerDetailActivity.class, player).create().destroy();
+        waitFor(() -> StandIn.requests().size() >= before + 2);
+        settle(500);
+
+        MainActivity_zy1 a = (MainActivity_zy1) dataTab();
+        page(a, R.id.mytab4_1, R.id.home_vp4_1, "战队");
+        a.onBackPressed();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.maincontent4) instanceof fragment_taba4_1);
     }
 
     @Test
