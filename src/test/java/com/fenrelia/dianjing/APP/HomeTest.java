@@ -109,11 +109,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void clubPagesComeBackAfterOtherTabBackAndRecreate() throws Exception {
+    public void clubPagesComeBackBackClosesAndRecreate() throws Exception {
         main.findViewById(R.id.tv_taba1_2).performClick();
         waitFor(() -> main.findViewById(R.id.xlistView) != null);
-        main.onBackPressed();
+        main.findViewById(R.id.tv_taba1_1).performClick();
         waitFor(() -> clubPage(0) != null && clubPage(0).getCount() == 17);
+        main.findViewById(R.id.saishi_ly).performClick();
+        settle(100);
         main.onBackPressed();
         assertTrue(main.isFinishing());
         Robolectric.buildActivity(MainActivity_zy1.class).setup().recreate();

@@ -50,9 +50,9 @@ public  class fragment_taba1 extends Fragment {
                 // index argument is not used.
                 item(1,"#fff0fa","#fff0fa");
                 size("25","20");
-                // Each tap adds a back-stack entry, so repeated taps make Back step through
-                // earlier tab states.
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_1(), null).addToBackStack(null).commit();
+                // A tap adds no back-stack entry: the entry would outlive this fragment's container
+                // once another bottom tab replaces it, and Back would then fail to find it.
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_1(), null).commit();
             }
         });
         tv_taba1_2.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public  class fragment_taba1 extends Fragment {
             public void onClick(View v) {
                 item(0,"#fff0fa","#fff0fa");
                 size("20","25");
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_2(), null).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.maincontent1, new fragment_taba1_2(), null).commit();
             }
         });
     }
