@@ -92,7 +92,7 @@ public class MainActivity_ys1 extends AppCompatActivity {
     }
 
     private boolean isLogin() {
-        SharedPreferences preferences = getSharedPreferences("has", 0) ;
+        SharedPreferences preferences = getSharedPreferences("has", MODE_PRIVATE) ;
         boolean isLogin = preferences.getBoolean("ok", false);
         return isLogin;
     }
