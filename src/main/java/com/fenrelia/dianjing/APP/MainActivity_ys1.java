@@ -93,7 +93,6 @@ public class MainActivity_ys1 extends AppCompatActivity {
 
     private boolean isLogin() {
         SharedPreferences preferences = getSharedPreferences("has", MODE_PRIVATE) ;
-        boolean isLogin = preferences.getBoolean("ok", false);
-        return isLogin;
+        return preferences.getBoolean("ok", false);
     }
 }

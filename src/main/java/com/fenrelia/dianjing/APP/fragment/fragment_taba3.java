@@ -141,10 +141,9 @@ public class fragment_taba3 extends Fragment implements XRefreshView.XRefreshVie
                 i--;
             }
         }
-        int mCurPage = this.curPage;
         // Page 1 replaces the list; later pages append, so onRefresh must reset curPage before the
         // request.
-        if (mCurPage==1){
+        if (curPage==1){
             updateHomeList(curList,true);
         }else {
             updateHomeList(curList,false);

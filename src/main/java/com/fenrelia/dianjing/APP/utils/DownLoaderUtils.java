@@ -61,8 +61,7 @@ public class DownLoaderUtils {
 				InputStream is = responseBody.byteStream();
 				final long total = responseBody.contentLength();       // 文件大小
 				System.out.println("文件大小"+total+"");
-				double a = total/1024.0/1024;
-				BigDecimal bigDecimal = new BigDecimal(a);
+				BigDecimal bigDecimal = new BigDecimal(total/1024.0/1024);
 
 				mainActivity.runOnUiThread(new Runnable() {
 					@Override
@@ -96,7 +95,7 @@ public class DownLoaderUtils {
 					downLoadFileSize+=len;
 					//更新进度条
 					//使用final修饰主要考虑使用线程的情况。
-					final float progress = (float)downLoadFileSize*1.0f/total;
+					final float progress = downLoadFileSize*1.0f/total;
 					System.out.println("下载进度"+progress+"");
 					mainActivity.runOnUiThread(new Runnable() {
 						@Override

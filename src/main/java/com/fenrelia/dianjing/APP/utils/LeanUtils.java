@@ -79,7 +79,7 @@ public class LeanUtils {
             public void onSubscribe(Disposable disposable) {
                 Log.d("objectId","onSubscribe");
             }
-            public void onNext(AVUser user) {TestCallback.Callback callback=(TestCallback.Callback) new TestCallback();
+            public void onNext(AVUser user) {TestCallback.Callback callback=new TestCallback();
                 // 登录成功
                 System.out.println("保存成功。objectId：" + user.getUsername());
 

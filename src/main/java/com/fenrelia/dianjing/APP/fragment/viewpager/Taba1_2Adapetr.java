@@ -47,11 +47,6 @@ class Taba1_2Adapetr extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_home_item222,null);
-            // The width is computed but not applied here; the layout's own sizes decide the image
-            // height.
-            int itemWidth = ( ScreenUtils.SCREEN_WIDTH
-                    -ScreenUtils.dp2px(50f) )/3   ;
-            ImageView   img1 = convertView.findViewById(R.id.mid_img01);
         }
         TextView  title  =   convertView.findViewById(R.id.titletxt) ;
         TextView data = convertView.findViewById(R.id.created) ;
