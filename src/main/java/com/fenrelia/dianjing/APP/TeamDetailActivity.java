@@ -121,21 +121,21 @@ public class TeamDetailActivity extends FragmentActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, and this runs off the UI thread, so views must
                 // not be touched here.
-                String mresulthomeInfo = response.body().string();
+                String result = response.body().string();
 
                 // Any parse error, or a missing "data" object, is caught and only logged, leaving
                 // the screen unchanged.
                 try{
-                    JSONObject res = JSONObject.parseObject(mresulthomeInfo);
-                    final TeamDetailInfo raceDetailInfo = JSONObject.parseObject(res.getString("data"), TeamDetailInfo.class);
-                    if (raceDetailInfo == null) return;
+                    JSONObject res = JSONObject.parseObject(result);
+                    final TeamDetailInfo teamDetailInfo = JSONObject.parseObject(res.getString("data"), TeamDetailInfo.class);
+                    if (teamDetailInfo == null) return;
                     // View updates must run on the main thread, so the parsed bean is posted back
                     // with runOnUiThread; a screen closed by then is left alone.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isFinishing() || isDestroyed()) return;
-                            updateImg(raceDetailInfo);
+                            updateImg(teamDetailInfo);
                         }
                     });
                 } catch (Throwable e){
@@ -149,26 +149,26 @@ public class TeamDetailActivity extends FragmentActivity {
      * Fills the header, the stripped introduction and the player grid, then scrolls to the top.
      * Runs on the UI thread.
      */
-    private void updateImg(TeamDetailInfo raceDetailInfo) {
-        Log.d("tag", "--------------" + JSONObject.toJSONString(raceDetailInfo));
+    private void updateImg(TeamDetailInfo teamDetailInfo) {
+        Log.d("tag", "--------------" + JSONObject.toJSONString(teamDetailInfo));
         // An empty logo hides the top image entirely rather than leaving an empty frame.
-        if(TextUtils.isEmpty(raceDetailInfo.getLogo())) {
+        if(TextUtils.isEmpty(teamDetailInfo.getLogo())) {
             findViewById(R.id.topimageview).setVisibility(View.GONE);
         } else {
-            Glide.with(this).load(raceDetailInfo.getLogo()).centerCrop().transform(new GlideRoundTransform(5)).into((ImageView) findViewById(R.id.topimageview));
+            Glide.with(this).load(teamDetailInfo.getLogo()).centerCrop().transform(new GlideRoundTransform(5)).into((ImageView) findViewById(R.id.topimageview));
         }
-        ((TextView) findViewById(R.id.title)).setText(raceDetailInfo.getName());
+        ((TextView) findViewById(R.id.title)).setText(teamDetailInfo.getName());
         // 去掉HTML标签，段落结尾换行
-        String content = raceDetailInfo.getIntroduction().replaceAll("</p>","</p>\n").replaceAll("</?[^<]+>", "");
+        String content = teamDetailInfo.getIntroduction().replaceAll("</p>","</p>\n").replaceAll("</?[^<]+>", "");
         ((TextView) findViewById(R.id.titledes)).setText(content);
 
         Grid2Adapter grid2Adapter = new Grid2Adapter(this);
         gridView.setAdapter(grid2Adapter);
-        grid2Adapter.detailPlayerInfoList.addAll(raceDetailInfo.getPlayers());
+        grid2Adapter.detailPlayerInfoList.addAll(teamDetailInfo.getPlayers());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
         // Sizes the grid at 90dp per row, using (players + 1) / 4 + 1 rows. For example, 5 players
         // give 6 / 4 + 1 = 2 rows (180dp), and 0 players give 1 row.
-        params.height = ScreenUtils.dp2px(90) * ((raceDetailInfo.getPlayers().size() +1) / 4 + 1);
+        params.height = ScreenUtils.dp2px(90) * ((teamDetailInfo.getPlayers().size() +1) / 4 + 1);
         // The list is filled after setAdapter, so the adapter has to be told that its data
         // changed.
         grid2Adapter.notifyDataSetChanged();
@@ -214,9 +214,9 @@ public class TeamDetailActivity extends FragmentActivity {
             }
             ImageView imageView = (ImageView) convertView.findViewById(R.id.image_view);
             TextView textView = (TextView) convertView.findViewById(R.id.text_view);
-            DetailPlayerInfo racePlayerInfo = this.detailPlayerInfoList.get(position);
-            Glide.with(this.teamDetailActivity).load(racePlayerInfo.getAvatar()).centerCrop().transform(new GlideRoundTransform(5)).into(imageView);
-            textView.setText(racePlayerInfo.getName());
+            DetailPlayerInfo detailPlayerInfo = this.detailPlayerInfoList.get(position);
+            Glide.with(this.teamDetailActivity).load(detailPlayerInfo.getAvatar()).centerCrop().transform(new GlideRoundTransform(5)).into(imageView);
+            textView.setText(detailPlayerInfo.getName());
 
             return convertView;
         }

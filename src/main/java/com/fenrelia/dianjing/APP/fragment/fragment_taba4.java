@@ -90,16 +90,16 @@ public class fragment_taba4 extends Fragment {
      * Sizes arrive as strings and are parsed to float sp values; a non-numeric value throws
      * NumberFormatException.
      */
-    private void size(String a,String b,String c,String d){
-        tv_taba4_1.setTextSize(Float.parseFloat(a));
-        tv_taba4_2.setTextSize(Float.parseFloat(b));
-        tv_taba4_3.setTextSize(Float.parseFloat(c));
-        tv_taba4_4.setTextSize(Float.parseFloat(d));
+    private void size(String size1,String size2,String size3,String size4){
+        tv_taba4_1.setTextSize(Float.parseFloat(size1));
+        tv_taba4_2.setTextSize(Float.parseFloat(size2));
+        tv_taba4_3.setTextSize(Float.parseFloat(size3));
+        tv_taba4_4.setTextSize(Float.parseFloat(size4));
     }
-    private void item(int i,String a,String b){
-        tv_taba4_1.setTextColor(Color.parseColor(a));
-        tv_taba4_2.setTextColor(Color.parseColor(b));
-        tv_taba4_3.setTextColor(Color.parseColor(a));
-        tv_taba4_4.setTextColor(Color.parseColor(b));
+    private void item(int index,String oddColor,String evenColor){
+        tv_taba4_1.setTextColor(Color.parseColor(oddColor));
+        tv_taba4_2.setTextColor(Color.parseColor(evenColor));
+        tv_taba4_3.setTextColor(Color.parseColor(oddColor));
+        tv_taba4_4.setTextColor(Color.parseColor(evenColor));
     }
 }

@@ -79,9 +79,9 @@ public class PlayerDetailActivity extends FragmentActivity {
 
 			@Override public void onResponse(Call call, Response response) throws IOException {
 				//运行的线程都是子线程的
-				String string = response.body().string();
+				String result = response.body().string();
 				try {
-					JSONObject jsonobj = JSONObject.parseObject(string);
+					JSONObject jsonobj = JSONObject.parseObject(result);
 					String data = jsonobj.getString("data");
 					final PlayerInfo info = JSONObject.parseObject(data, PlayerInfo.class);
 					if (info == null) return;

@@ -53,13 +53,13 @@ class ViewAdapter2 extends BaseAdapter {
         TextView titlelp = convertView.findViewById(R.id.title_lpl);
         TextView nickName_des = convertView.findViewById(R.id.nickName_des);
         ImageView imageView = convertView.findViewById(R.id.imageview);
-        DataPlayerBean teambean =  curList.get(position) ;
-        titldesc.setText( teambean.getTeam_name());
+        DataPlayerBean playerbean =  curList.get(position) ;
+        titldesc.setText( playerbean.getTeam_name());
         // getOnedata() is read without a null check, so each player must have it or binding
         // throws.
-        titlelp.setText(  teambean.getOnedata().getKDA());
-        titlescore.setText( teambean.getOnedata().getScore());
-        nickName_des.setText( teambean.getNick_name());
+        titlelp.setText(  playerbean.getOnedata().getKDA());
+        titlescore.setText( playerbean.getOnedata().getScore());
+        nickName_des.setText( playerbean.getNick_name());
         // The rank shown is position plus one, so the list order must already be the ranking.
         title.setText((position+1)+"");
         // Every branch sets the background, so a recycled row never keeps a badge from its last
@@ -75,7 +75,7 @@ class ViewAdapter2 extends BaseAdapter {
         }
         // The avatar load replaces any pending load on this reused ImageView.
         Glide.with(context)
-                .load(teambean.getAvatar() )
+                .load(playerbean.getAvatar() )
                 .fitCenter()
                 .transform(new GlideRoundTransform(ScreenUtils.dp2px(2f)))
                 .into(imageView);
